@@ -1,0 +1,91 @@
+package com.tellabex.aiwan.sdk;
+
+/**
+ * Parallel tables indexed by the same purchase index that sendSms stores in chargeSMSId.
+ */
+public class SmsInfo {
+	
+	/**
+	 * Passed to purchase.setAppInfo in sdk_init.
+	 */
+	public static final String APPID = "YOUR_APP_ID";
+	public static final String APPKEY = "YOUR_APP_KEY";
+	/**
+	 * Each entry is passed to purchase.order as the code for that index. The 14 entries cover
+	 * indices 0 to 13.
+	 */
+	public static final String SmsCode[] ={
+		"30000846327901",
+		"30000846327902",
+		"30000846327903",
+		"30000846327904",
+		"30000846327905",
+		"30000846327906",
+		"30000846327907",
+		"30000846327908",
+		"30000846327909",
+		"30000846327910",
+		"30000846327911",
+		"30000846327912",
+		"30000846327913",
+		"30000846327914"
+	};
+	/**
+	 * onPaySuccess and onPayFailure send 1 and -1. None of the code here sends 0.
+	 */
+	public static final int smsResultCancel = 0;
+	public static final int smsResultSucc = 1;
+	public static final int smsResultFailed = -1;
+
+	/**
+	 * Used as the dialog title for the matching index in checlFeesDialog. Keep it the same length
+	 * as SmsCode.
+	 */
+	public static final String SmsName[] = { "\u6e38\u620f\u6ce8\u518c", "\u7acb\u5373\u590d\u6d3b", "\u65e5\u5195", "\u6a31\u82b1", "\u5927\u793c\u5305", "6000\u91d1\u5e01",
+		"\u96f6\u79d2\u5907\u7bad", "\u7a7f\u7532\u7bad", "\u75af\u72c2\u626b\u5c04", "\u706b\u529b\u5f3a\u5316", "\u66b4\u51fb\u5f3a\u5316", "\u5feb\u901f\u5347\u7ea7" ,"\u706b\u5f39", "\u8840\u5305" };
+
+	/**
+	 * Prices are strings and must be parsed before doing any arithmetic. There is one price for
+	 * each SmsCode index.
+	 */
+	public static final String SmsPrices[] = { "400", "200", "600","800", "600", "200", "200", "200","200", "200", "200", "200", "200", "100" };
+	/**
+	 * This table has 15 entries, one more than SmsCode.
+	 */
+	public static final boolean SmsTIPS[] = {false,true,false,false,true,true,true,true,true,true,true,true,true,true,true};
+	/**
+	 * Shown as the dialog body for the matching index. Keep this table aligned with SmsCode.
+	 */
+	public static final String SmsDISC[] = {
+		"\u672c\u6e38\u620f\u9700\u8981\u6ce8\u518c\u6fc0\u6d3b\uff0c\u53ea\u97004\u5143\uff0c\u5373\u53ef\u7545\u6e38\u540e\u7eed\u7cbe\u5f69\uff0c\u662f\u5426\u8d2d\u4e70\uff1f\u5ba2\u670d\u7535\u8bdd\uff1a4001234567",
+		"\u60a8\u5df2\u9635\u4ea1\u6216\u8005\u672a\u5b8c\u6210\u4efb\u52a1\uff0c\u60a8\u662f\u5426\u5145\u6ee1\u4e0d\u7518\uff0c\u5e0c\u671b\u7ee7\u7eed\u4e0a\u9635\u6740\u654c\uff0c\u53ea\u97002\u5143\uff0c\u662f\u5426\u8d2d\u4e70?\u5ba2\u670d\u7535\u8bdd\uff1a4001234567",
+		"\u65e5\u5195,\u4e00\u628a\u795e\u8bdd\u65f6\u4ee3\u6d41\u4f20\u4e0b\u6765\u7684\u795e\u5f13\uff0c\u5a01\u529b\u65e0\u7a77\uff0c\u53ea\u97006\u5143\uff0c\u662f\u5426\u8d2d\u4e70\uff1f\u5ba2\u670d\u7535\u8bdd\uff1a4001234567",
+		"\u6a31\u82b1\uff0c\u706d\u4e16\u7ea7\u522b\u795e\u5668\uff0c\u66fe\u7ecf\u5c04\u843d\u8fc7\u661f\u8fb0\uff0c\u6253\u6298\u5927\u7529\u5356\u53ea\u89818\u5143\u5566\uff0c\u662f\u5426\u8d2d\u4e70?\u5ba2\u670d\u7535\u8bdd\uff1a4001234567",
+		"\u8d85\u503c\u5927\u793c\u5305\uff0c\u6240\u6709\u9053\u5177\u8d60\u90015\u4e2a\uff0c\u540c\u65f6\u8d60\u90015000\u91d1\u5e01\uff0c\u805a\u5212\u7b97\uff0c\u53ea\u97006\u5143\uff0c\u662f\u5426\u8d2d\u4e70?\u5ba2\u670d\u7535\u8bdd\uff1a4001234567",
+		"6000\u91d1\u5e01\u793c\u5305\uff0c\u4ec5\u97002\u5143\u5c31\u53ef\u4ee5\u83b7\u5f976000\u91d1\u5e01\uff0c\u662f\u5426\u7acb\u5373\u8d2d\u4e70?\u5ba2\u670d\u7535\u8bdd\uff1a4001234567",
+		"\u96f6\u79d2\u5907\u7bad\uff0c\u96f6\u65f6\u95f4\u6362\u7bad\u53ea\u8981\u6709\u5b50\u5f39\u5c31\u53ef\u4ee5\u4e00\u76f4\u5c04\u7bad\uff0c\u4e0d\u7528\u7b49\u5f85\uff0c\u53ea\u97002\u5143\uff0c\u83b7\u8d6010\u4e2a\uff0c\u662f\u5426\u8d2d\u4e70\uff1f\u5ba2\u670d\u7535\u8bdd\uff1a4001234567",
+		"\u7a7f\u7532\u7bad\uff0c\u53ef\u4ee5\u7a7f\u900f\u654c\u519b\uff0c\u6740\u4f24\u591a\u4e2a\u76ee\u6807\uff0c\u53ea\u97002\u5143\uff0c\u83b7\u8d6010\u4e2a\uff0c\u662f\u5426\u8d2d\u4e70?\u5ba2\u670d\u7535\u8bdd\uff1a4001234567",	
+		"\u75af\u72c2\u626b\u5c04\uff0c\u5c04\u7bad\u901f\u5ea6\u76f4\u7ebf\u98d9\u5c04\uff0c\u53ea\u97002\u5143\uff0c\u83b7\u8d6010\u4e2a\uff0c\u662f\u5426\u8d2d\u4e70?\u5ba2\u670d\u7535\u8bdd\uff1a4001234567",	
+		"\u706b\u529b\u5f3a\u5316\uff0c\u653b\u51fb\u529b\u63d0\u534750%\uff0c\u53ea\u97002\u5143\uff0c\u83b7\u8d6010\u4e2a\uff0c\u662f\u5426\u8d2d\u4e70?\u5ba2\u670d\u7535\u8bdd\uff1a4001234567",
+		"\u66b4\u51fb\u5f3a\u5316\uff0c\u66b4\u51fb\u6982\u7387\u98d9\u53472\u500d\uff0c\u53ea\u97002\u5143\uff0c\u83b7\u8d6010\u4e2a\uff0c\u662f\u5426\u8d2d\u4e70?\u5ba2\u670d\u7535\u8bdd\uff1a4001234567",
+		"\u5feb\u901f\u5347\u7ea7\uff0c\u83b7\u5f97\u7ecf\u9a8c\u72c2\u5347\u5230\u539f\u5148\u76845\u500d\uff0c\u53ea\u97002\u5143\uff0c\u83b7\u8d6010\u4e2a\uff0c\u662f\u5426\u8d2d\u4e70?\u5ba2\u670d\u7535\u8bdd\uff1a4001234567",
+		"\u706b\u5f39\uff0c\u5927\u8303\u56f4\u6740\u4f24\u654c\u519b\uff0c\u53ea\u97002\u5143\uff0c\u83b7\u8d605\u4e2a\uff0c\u662f\u5426\u8d2d\u4e70?\u5ba2\u670d\u7535\u8bdd\uff1a4001234567",
+		"\u8840\u5305\uff0c\u7acb\u5373\u56de\u6ee1\u8840\u91cf\uff0c\u5c45\u5bb6\u65c5\u884c,\u884c\u519b\u6253\u4ed7\u5fc5\u5907\u826f\u836f\uff0c\u53ea\u97001\u5143\uff0c\u83b7\u8d605\u4e2a\uff0c\u662f\u5426\u8d2d\u4e70?\u5ba2\u670d\u7535\u8bdd\uff1a4001234567"
+
+	};
+	/**
+	 * Only 9 entries, so only indices 0 to 8 have a success message.
+	 */
+	public static final String SmsSucc[] = { 
+		"\u60a8\u5df2\u8d2d\u4e70\u6210\u529f", 
+		"\u60a8\u5df2\u8d2d\u4e70\u6210\u529f",
+		"\u60a8\u5df2\u8d2d\u4e70\u6210\u529f", 
+		"\u60a8\u5df2\u8d2d\u4e70\u6210\u529f", 
+		"\u60a8\u5df2\u8d2d\u4e70\u6210\u529f", 
+		"\u60a8\u5df2\u8d2d\u4e70\u6210\u529f", 
+		"\u60a8\u5df2\u8d2d\u4e70\u6210\u529f", 
+		"\u60a8\u5df2\u8d2d\u4e70\u6210\u529f",
+		"\u60a8\u5df2\u8d2d\u4e70\u6210\u529f",
+	};
+
+}

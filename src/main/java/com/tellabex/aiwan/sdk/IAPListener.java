@@ -47,8 +47,8 @@ public class IAPListener implements OnPurchaseListener {
 	@Override
 	public void onInitFinish(int code) {
 		Log.d(TAG, "Init finish, status code = " + code);
-		// Message 10000 carries the init result text to the IAPHandler given at construction.
-		Message message = iapHandler.obtainMessage(10000);
+		// Message INIT_FINISH carries the init result text to the IAPHandler given at construction.
+		Message message = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
 		String result = "\u521d\u59cb\u5316\u7ed3\u679c\uff1a" + Purchase.getReason(code);
 		message.obj = result;
 		message.sendToTarget();

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.tellabex.SRBL.ydmm.FirstSightActivity;
@@ -95,10 +94,7 @@ public class SdkManager {
 	public static void exitGameDialog() {
 		AlertDialog.Builder ab = new AlertDialog.Builder(context);
 		ab.setIcon(R.drawable.icon);
-		// The Button is used only to resolve the app_name string into text for the title.
-		Button but = new Button(context);
-		but.setText(R.string.app_name);
-		ab.setTitle("\u9000\u51fa" + but.getText().toString() + "?");
+		ab.setTitle("\u9000\u51fa" + context.getString(R.string.app_name) + "?");
 		ab.setPositiveButton("\u786e\u5b9a", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -141,7 +137,6 @@ public class SdkManager {
 
 	static void checlFeesDialog() {
 		AlertDialog.Builder ab = new AlertDialog.Builder(context);
-		Button but = new Button(context);
 		TextView tview = new TextView(context);
 		ab.setTitle(SmsInfo.SmsName[chargeSMSId]);
 

@@ -135,7 +135,7 @@ public class SdkManager {
 		GetSmsResult(chargeSMSId, -1);
 	}
 
-	static void checlFeesDialog() {
+	static void checkFeesDialog() {
 		AlertDialog.Builder ab = new AlertDialog.Builder(context);
 		TextView tview = new TextView(context);
 		ab.setTitle(SmsInfo.SmsName[chargeSMSId]);

@@ -38,7 +38,7 @@ public class SmsInfo {
 	public static final int smsResultFailed = -1;
 
 	/**
-	 * Used as the dialog title for the matching index in checlFeesDialog. Keep it the same length
+	 * Used as the dialog title for the matching index in checkFeesDialog. Keep it the same length
 	 * as SmsCode.
 	 */
 	public static final String SmsName[] = { "\u6e38\u620f\u6ce8\u518c", "\u7acb\u5373\u590d\u6d3b", "\u65e5\u5195", "\u6a31\u82b1", "\u5927\u793c\u5305", "6000\u91d1\u5e01",
